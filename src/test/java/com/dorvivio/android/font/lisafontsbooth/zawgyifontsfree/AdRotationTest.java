@@ -62,7 +62,7 @@ public class AdRotationTest {
 	public void noServiceOrAFaultLeavesThePreferences() throws Exception {
 		Lisa_Fonts_PreferenceManager.setFixParam1(7);
 		Lisa_Fonts_PreferenceManager.setVarV1(3);
-		AppHost.proxyTo(MoreAppsTest.closedPort());
+		AppHost.proxyToNoService();
 		fetchSettings();
 		assertEquals(7, Lisa_Fonts_PreferenceManager.getFixParam1());
 

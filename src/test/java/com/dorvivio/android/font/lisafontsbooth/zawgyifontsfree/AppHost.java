@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.net.ServerSocket;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +60,13 @@ public class AppHost {
 	public static void proxyTo(int port) {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/** Points http://adv.example/ at a loopback port where nothing listens. */
+	public static void proxyToNoService() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			proxyTo(socket.getLocalPort());
+		}
 	}
 
 	public static void clearProxy() {

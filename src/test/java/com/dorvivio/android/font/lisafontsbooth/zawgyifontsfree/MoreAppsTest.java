@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 import advmanagement.AdvManagementServer;
@@ -46,12 +45,6 @@ public class MoreAppsTest {
 			server.stop();
 		}
 		AppHost.clearProxy();
-	}
-
-	static int closedPort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
 	}
 
 	GridView openAppsTab() throws Exception {
@@ -88,7 +81,7 @@ public class MoreAppsTest {
 
 	@Test
 	public void aFailedListShowsNoGrid() throws Exception {
-		AppHost.proxyTo(closedPort());
+		AppHost.proxyToNoService();
 		GridView grid = openAppsTab();
 		AppHost.idleUntil(() -> !Lisa_Fonts_Utils.packageisLoad);
 		assertNull(grid.getAdapter());
