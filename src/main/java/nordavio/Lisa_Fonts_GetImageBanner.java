@@ -115,11 +115,17 @@ public class Lisa_Fonts_GetImageBanner extends AsyncTask<Void, Void, String[]> {
 
 	@Override
 	protected void onPostExecute(String[] result) {
-		// Null means the call failed. Otherwise the first three entries must parse as ints.
-		if(result!=null){
-		int param1 = Integer.parseInt(result[0]);
-		int param2 = Integer.parseInt(result[1]);
-		int variant = Integer.parseInt(result[2]);
+		// Null means the call failed. Otherwise the first three entries must parse as ints; a reply
+		// with fewer entries, or with one that is not a number, changes nothing.
+		if(result!=null && result.length>=3){
+		int param1, param2, variant;
+		try {
+			param1 = Integer.parseInt(result[0]);
+			param2 = Integer.parseInt(result[1]);
+			variant = Integer.parseInt(result[2]);
+		} catch (NumberFormatException e) {
+			return;
+		}
 		// Only a change in param1 or param2 triggers a rewrite, so a new variant on its own is
 		// ignored. Example: with 3 and 2 stored, a reply of 3, 2, 4 changes nothing. A reply of 5,
 		// 2, 4 stores fixed and cycle limits of 5 and 2 and variant 4, zeroes both counters and

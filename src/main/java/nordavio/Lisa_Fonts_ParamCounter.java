@@ -79,15 +79,15 @@ public class Lisa_Fonts_ParamCounter {
 				{
 				 count1=0;
 				 count2=0;
-				 Lisa_Fonts_PreferenceManager.setVarParam1(x);
-				 Lisa_Fonts_PreferenceManager.setVarParam2(y);
+				 Lisa_Fonts_PreferenceManager.setVarParam1(order == 0 ? x : y);
+				 Lisa_Fonts_PreferenceManager.setVarParam2(order == 0 ? y : x);
 				 Lisa_Fonts_PreferenceManager.setVarV1(count1);
 				 Lisa_Fonts_PreferenceManager.setVarV2(count2);
 				}
 				count1=0;
 				count2=0;
-				Lisa_Fonts_PreferenceManager.setVarParam1(x);
-				Lisa_Fonts_PreferenceManager.setVarParam2(y);
+				Lisa_Fonts_PreferenceManager.setVarParam1(order == 0 ? x : y);
+				Lisa_Fonts_PreferenceManager.setVarParam2(order == 0 ? y : x);
 				Lisa_Fonts_PreferenceManager.setVarV1(count1);
 				Lisa_Fonts_PreferenceManager.setVarV2(count2);
 				

@@ -3,7 +3,7 @@
  * typed in the edit box is mirrored into a preview label drawn in that font, and a seek bar sets
  * the label size. A toggle button flips between dark-on-light and light-on-dark and shows an
  * interstitial ad once one has loaded. A "more" popup offers sharing, rating and an external link.
- * A wake lock acquired in onCreate is held until onDestroy, and Back always returns to the tab
+ * A wake lock is held while the screen is in the foreground, and Back always returns to the tab
  * activity.
  */
 package com.dorvivio.android.font.lisafontsbooth.zawgyifontsfree;
@@ -64,8 +64,8 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 	ProgressDialog lisa_fonts_dialog;
 	Thread lisa_fonts_th;
 	/**
-	 * Acquired in onCreate and released in onDestroy; every acquire needs that matching release or
-	 * the screen stays forced on.
+	 * Not reference counted: acquired in onCreate and onResume, released in onPause and onDestroy,
+	 * so the screen is not forced on while this activity is in the background.
 	 */
 	PowerManager.WakeLock lisa_fonts_wl;
 	LinearLayout lisa_fonts_r1;
@@ -83,6 +83,7 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 	protected void onPause()
 	{
     	super.onPause();
+		lisa_fonts_wl.release();
 	}
 	
 	/**
@@ -116,6 +117,7 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 		lisa_fonts_fstyle = getIntent().getStringExtra("item");
 		lisa_fonts_wl = ((PowerManager) getSystemService(Context.POWER_SERVICE))
 				.newWakeLock(PowerManager.FULL_WAKE_LOCK, "screen");
+		lisa_fonts_wl.setReferenceCounted(false);
 		lisa_fonts_wl.acquire();
 		lisa_fonts_inflate = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		lisa_fonts_ev = (EditText) findViewById(R.id.et);
@@ -316,9 +318,8 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 	}
 	
 	/**
-	 * Both branches hide the edit box, so after the first press the text can no longer be edited;
-	 * only the second branch also makes the scroll view visible. Once loaded, the ad is offered on
-	 * every press.
+	 * The first press hides the edit box and the second shows it again, together with the scroll
+	 * view. Once loaded, the ad is offered on every press.
 	 */
 	View.OnClickListener onclickInverse = new OnClickListener() {
 
@@ -332,7 +333,7 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 			} else {
 				lisa_fonts_bright.setImageResource(R.drawable.inverse_unpressed);
 				lisa_fonts_font.setTextColor(Color.BLACK);
-				lisa_fonts_ev.setVisibility(View.INVISIBLE);
+				lisa_fonts_ev.setVisibility(View.VISIBLE);
 				lisa_fonts_scrol.setVisibility(View.VISIBLE);
 				
 				lisa_fonts_rel.setBackgroundResource(R.drawable.textbg1);
@@ -353,7 +354,8 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 
 	@Override
 	protected void onDestroy() {
-		// Releases the lock taken in onCreate before the activity is torn down.
+		// Releases the lock before the activity is torn down; as it is not reference counted, this
+		// does nothing after onPause has released it.
 		lisa_fonts_wl.release();
 		super.onDestroy();
 	}
@@ -361,7 +363,7 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 	@Override
 	public void onResume() {
 		super.onResume();
-		
+		lisa_fonts_wl.acquire();
 	}
 
 }

@@ -58,8 +58,8 @@ public class Lisa_Fonts_MainActivity extends Activity
 		for(int i=0; i<lisa_fonts_cname.length; i++)
 		{
 			lisa_fonts_cname[i] = lisa_fonts_cname[i].toString();
-			// replaceAll takes a regex pattern, and for "Sample.ttf" it yields "Sample".
-			lisa_fonts_cnam[i] = ""+lisa_fonts_cnam[i].replaceAll(".ttf", "");
+			// replace takes the text literally, and for "Sample.ttf" it yields "Sample".
+			lisa_fonts_cnam[i] = ""+lisa_fonts_cnam[i].replace(".ttf", "");
 		}
 
     	getWindow().setFeatureInt (Window.FEATURE_CUSTOM_TITLE, R.layout.lisa_fonts_customtitlebar);

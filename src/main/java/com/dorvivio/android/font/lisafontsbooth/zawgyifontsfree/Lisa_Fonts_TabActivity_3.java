@@ -3,8 +3,8 @@
  * app's store page when its icon is tapped. When online, onCreate sets up the shared ImageLoader.
  * If Lisa_Fonts_Utils.packageisLoad says Lisa_Fonts_Utils.packArr is already filled, it binds
  * SimpleAdapter at once. Otherwise it starts lisa_fonts_GetImagebennerIcon to fill the list in the
- * background and bind the adapter when done. The flag and the list are static, so a later visit
- * reuses the list instead of fetching it again.
+ * background and bind the adapter when done, to the instance shown by then. The flag and the list
+ * are static, so a later visit reuses the list instead of fetching it again.
  */
 package com.dorvivio.android.font.lisafontsbooth.zawgyifontsfree;
 
@@ -48,6 +48,7 @@ public class Lisa_Fonts_TabActivity_3 extends Activity {
 
 	ProgressDialog lisa_fonts_pd;
 	int lisa_fonts_w,lisa_fonts_h;
+	/** The instance whose grid the running fetch binds when it ends; null while none runs. */
 	static Context context;
 	GridView lisa_fonts_grid;
 	DisplayImageOptions lisa_fonts_imgopt;
@@ -76,8 +77,17 @@ public class Lisa_Fonts_TabActivity_3 extends Activity {
 				lisa_fonts_initImageLoader(this);
 				if(Lisa_Fonts_Utils.packageisLoad)
 				{
-					lisa_fonts_adapter = new SimpleAdapter();
-					lisa_fonts_grid.setAdapter(lisa_fonts_adapter);
+					if(context != null)
+					{
+						// The fetch is still running, e.g. after a rotation, and binds this
+						// instance when it ends.
+						context = this;
+					}
+					else
+					{
+						lisa_fonts_adapter = new SimpleAdapter();
+						lisa_fonts_grid.setAdapter(lisa_fonts_adapter);
+					}
 				}
 				else
 				{
@@ -85,6 +95,7 @@ public class Lisa_Fonts_TabActivity_3 extends Activity {
 					// runs takes the other branch instead of starting a second task. onPostExecute
 					// then overwrites the flag with the real outcome.
 					Lisa_Fonts_Utils.packageisLoad = true;
+					context = this;
 					lisa_fonts_GetImagebennerIcon t = new lisa_fonts_GetImagebennerIcon();
 					t.execute();
 				}
@@ -311,13 +322,15 @@ public class Lisa_Fonts_TabActivity_3 extends Activity {
 		    protected void onPostExecute(Boolean result) 
 			{
 				super.onPostExecute(result);
+				Lisa_Fonts_TabActivity_3 shown = (Lisa_Fonts_TabActivity_3) context;
+				context = null;
 				// A false result clears the flag, so the next onCreate fetches again instead of
 				// binding an empty list.
 				Lisa_Fonts_Utils.packageisLoad = result;
 				if(result==true)
 				{
-					lisa_fonts_adapter = new SimpleAdapter();
-					lisa_fonts_grid.setAdapter(lisa_fonts_adapter);
+					shown.lisa_fonts_adapter = shown.new SimpleAdapter();
+					shown.lisa_fonts_grid.setAdapter(shown.lisa_fonts_adapter);
 				}
 		    }
 		}

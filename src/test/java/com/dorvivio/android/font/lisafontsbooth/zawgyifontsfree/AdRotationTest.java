@@ -59,18 +59,27 @@ public class AdRotationTest {
 	}
 
 	@Test
-	public void noServiceOrAFaultLeavesThePreferences() throws Exception {
+	public void noServiceAFaultOrAnUnusableReplyLeavesThePreferences() throws Exception {
 		Lisa_Fonts_PreferenceManager.setFixParam1(7);
 		Lisa_Fonts_PreferenceManager.setVarV1(3);
 		AppHost.proxyToNoService();
 		fetchSettings();
 		assertEquals(7, Lisa_Fonts_PreferenceManager.getFixParam1());
 
-		AdvManagementServer server = AppHost.startServer(new Properties());
+		Properties data = new Properties();
+		AdvManagementServer server = AppHost.startServer(data);
 		try {
 			fetchSettings();
 			assertEquals(7, Lisa_Fonts_PreferenceManager.getFixParam1());
 			assertEquals(3, Lisa_Fonts_PreferenceManager.getVarV1());
+
+			String detail = RuntimeEnvironment.getApplication().getPackageName() + ".advdetail";
+			for (String reply : new String[] {"5,2", "5,x,1"}) {
+				data.setProperty(detail, reply);
+				fetchSettings();
+				assertEquals(7, Lisa_Fonts_PreferenceManager.getFixParam1());
+				assertEquals(3, Lisa_Fonts_PreferenceManager.getVarV1());
+			}
 		} finally {
 			server.stop();
 		}

@@ -68,7 +68,7 @@ public class FontScreensTest {
 	}
 
 	@Test
-	public void previewMirrorsTextSizesFlipsAndGoesBack() throws Exception {
+	public void previewMirrorsTextSizesFlipsHoldsTheScreenOnlyInFrontAndGoesBack() throws Exception {
 		String file = RuntimeEnvironment.getApplication().getAssets().list("fonts")[0];
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Lisa_Fonts_FontFlipActivity.class).putExtra("item", file);
 		ActivityController<Lisa_Fonts_FontFlipActivity> controller =
@@ -101,6 +101,12 @@ public class FontScreensTest {
 		assertEquals(Color.BLACK, preview.getCurrentTextColor());
 		assertEquals(R.drawable.textbg1, shadowOf(flip.lisa_fonts_rel.getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.inverse_unpressed, shadowOf(flip.lisa_fonts_bright.getDrawable()).getCreatedFromResId());
+		assertEquals(View.VISIBLE, flip.lisa_fonts_ev.getVisibility());
+
+		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.resume();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		Intent rate = TabScreenTest.popupRow(flip.findViewById(R.id.more), R.id.llRate);
 		assertEquals("market://details?id=" + flip.getPackageName(), rate.getDataString());

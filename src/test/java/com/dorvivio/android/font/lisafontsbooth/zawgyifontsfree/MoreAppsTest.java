@@ -13,7 +13,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import advmanagement.AdvManagementServer;
 
@@ -24,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,21 @@ public class MoreAppsTest {
 
 		Lisa_Fonts_TabActivity_3 again = Robolectric.buildActivity(Lisa_Fonts_TabActivity_3.class).setup().get();
 		assertEquals(3, again.lisa_fonts_grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void aScreenRecreatedDuringTheFetchShowsTheList() throws Exception {
+		server = AppHost.startServer(null);
+		List<Runnable> fetches = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+		ActivityController<Lisa_Fonts_TabActivity_3> controller =
+				Robolectric.buildActivity(Lisa_Fonts_TabActivity_3.class).setup();
+		controller.recreate();
+		AppHost.idle();
+		fetches.forEach(Runnable::run);
+		AppHost.idle();
+		assertEquals(4, controller.get().lisa_fonts_grid.getCount());
+		controller.destroy();
 	}
 
 	@Test
