@@ -47,7 +47,7 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 	LinearLayout lisa_fonts_rel;
 	TextView lisa_fonts_title;
 	TextView lisa_fonts_font;
-	Button lisa_fonts_share;
+	Button lisa_fonts_back;
 	private Typeface lisa_fonts_typeFace;
 	ImageButton lisa_fonts_bright;
 	ImageButton more;
@@ -164,9 +164,9 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 				+ lisa_fonts_fstyle);
 		lisa_fonts_ev.setTypeface(lisa_fonts_typeFace);
 		lisa_fonts_font.setTypeface(lisa_fonts_typeFace);
-		lisa_fonts_share = (Button) findViewById(R.id.share);
-		// Despite the field name, this button returns to the tab screen through onBackPressed.
-		lisa_fonts_share.setOnClickListener(new OnClickListener() {
+		lisa_fonts_back = (Button) findViewById(R.id.share);
+		// The button with id share returns to the tab screen through onBackPressed.
+		lisa_fonts_back.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -257,13 +257,13 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 
 			        final View contentView = inflate.inflate(R.layout.lisa_fonts_pop_window, null);
 			          pwindow.setContentView(contentView);
-			          LinearLayout rlSetting = (LinearLayout) contentView.findViewById(R.id.llSetting);
-				        LinearLayout rlRate = (LinearLayout) contentView.findViewById(R.id.llRate);
-				        LinearLayout rlMore = (LinearLayout) contentView.findViewById(R.id.llMore);
+			          LinearLayout llShare = (LinearLayout) contentView.findViewById(R.id.llSetting);
+				        LinearLayout llRate = (LinearLayout) contentView.findViewById(R.id.llRate);
+				        LinearLayout llMore = (LinearLayout) contentView.findViewById(R.id.llMore);
 	                    
 			        	// Despite its id, this row sends a plain-text share intent containing the
 			        	// store link for this package.
-			        	rlSetting.setOnClickListener(new OnClickListener() {
+			        	llShare.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								Intent sharingIntent = new Intent(
@@ -283,7 +283,7 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 								pwindow.dismiss();
 							}
 						});
-						rlRate.setOnClickListener(new OnClickListener() {
+						llRate.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								pwindow.dismiss();
@@ -296,7 +296,7 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 								startActivity(goToMarket);
 							}
 						});
-						rlMore.setOnClickListener(new OnClickListener() {
+						llMore.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								pwindow.dismiss();

@@ -35,7 +35,7 @@ public class Lisa_Fonts_Tab_Activity extends TabActivity
 
     TabHost lisa_fonts_Tab;
     String[] lisa_fonts_assetdata;
-    TextView lisa_fonts_img;
+    TextView lisa_fonts_title;
     /**
      * Only lisa_fonts_isclose starts true; lisa_fonts_isfav defaults to false.
      */
@@ -72,11 +72,11 @@ public class Lisa_Fonts_Tab_Activity extends TabActivity
 
         lisa_fonts_Tab = findViewById(android.R.id.tabhost);
         lisa_fonts_more = findViewById(R.id.more);
-        lisa_fonts_img = findViewById(R.id.txt_title);
+        lisa_fonts_title = findViewById(R.id.txt_title);
 
         //Custom font for title
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/second breakfast.ttf");
-        lisa_fonts_img.setTypeface(face);
+        lisa_fonts_title.setTypeface(face);
 
         //Redirect to another Activity
         TabSpec TabMenu1 = lisa_fonts_Tab.newTabSpec("First tab");
@@ -116,11 +116,11 @@ public class Lisa_Fonts_Tab_Activity extends TabActivity
 
                 final View contentView = inflate.inflate(R.layout.lisa_fonts_pop_window, null);
                 pwindow.setContentView(contentView);
-                final LinearLayout rlSetting = contentView.findViewById(R.id.llSetting);
-                final LinearLayout rlRate = contentView.findViewById(R.id.llRate);
-                final LinearLayout rlMore = contentView.findViewById(R.id.llMore);
-                // Despite its name, this row opens the share chooser rather than settings.
-                rlSetting.setOnClickListener(new View.OnClickListener()
+                final LinearLayout llShare = contentView.findViewById(R.id.llSetting);
+                final LinearLayout llRate = contentView.findViewById(R.id.llRate);
+                final LinearLayout llMore = contentView.findViewById(R.id.llMore);
+                // Despite its id, llSetting, this row opens the share chooser rather than settings.
+                llShare.setOnClickListener(new View.OnClickListener()
                 {
 
                     @Override
@@ -136,7 +136,7 @@ public class Lisa_Fonts_Tab_Activity extends TabActivity
 
                     }
                 });
-                rlRate.setOnClickListener(new View.OnClickListener()
+                llRate.setOnClickListener(new View.OnClickListener()
                 {
 
                     @Override
@@ -149,7 +149,7 @@ public class Lisa_Fonts_Tab_Activity extends TabActivity
 
                     }
                 });
-                rlMore.setOnClickListener(new View.OnClickListener()
+                llMore.setOnClickListener(new View.OnClickListener()
                 {
 
                     @Override
@@ -182,7 +182,7 @@ public class Lisa_Fonts_Tab_Activity extends TabActivity
         {
 
             @Override
-            public void onTabChanged(String yourArghere)
+            public void onTabChanged(String tabId)
             {
                 // First resets every tab to its unpressed look and fixed height; the current tab
                 // is then restyled below. The title is overwritten on each pass, so only the
@@ -193,43 +193,43 @@ public class Lisa_Fonts_Tab_Activity extends TabActivity
                     {
                         lisa_fonts_Tab.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.font_unpresed); // unselected
                         lisa_fonts_Tab.getTabWidget().getChildAt(i).getLayoutParams().height = height;
-                        lisa_fonts_img.setText(getResources().getString(R.string.main_title));
+                        lisa_fonts_title.setText(getResources().getString(R.string.main_title));
                     }
                     if (i == 1)
                     {
                         lisa_fonts_Tab.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.hint_unpresed); // unselected
                         lisa_fonts_Tab.getTabWidget().getChildAt(i).getLayoutParams().height = height;
-                        lisa_fonts_img.setText(getResources().getString(R.string.hint_title));
+                        lisa_fonts_title.setText(getResources().getString(R.string.hint_title));
                     }
                     if (i == 2)
                     {
                         lisa_fonts_Tab.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.morefont_unpresed); // unselected
                         lisa_fonts_Tab.getTabWidget().getChildAt(i).getLayoutParams().height = height;
-                        lisa_fonts_img.setText(getResources().getString(R.string.more_fonts));
+                        lisa_fonts_title.setText(getResources().getString(R.string.more_fonts));
                     }
                     if (i == 3)
                     {
                         lisa_fonts_Tab.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.setting_unpresed); // unselected
                         lisa_fonts_Tab.getTabWidget().getChildAt(i).getLayoutParams().height = height;
-                        lisa_fonts_img.setText(getResources().getString(R.string.main_title));
+                        lisa_fonts_title.setText(getResources().getString(R.string.main_title));
                     }
                 }
                 int ct = lisa_fonts_Tab.getCurrentTab();
                 if (ct == 0)
                 {
                     lisa_fonts_Tab.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.font_presed);
-                    lisa_fonts_img.setText(getResources().getString(R.string.main_title));
+                    lisa_fonts_title.setText(getResources().getString(R.string.main_title));
 
                 }
                 if (ct == 1)
                 {
                     lisa_fonts_Tab.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.hint_presed);
-                    lisa_fonts_img.setText(getResources().getString(R.string.hint_title));
+                    lisa_fonts_title.setText(getResources().getString(R.string.hint_title));
                 }
                 if (ct == 2)
                 {
                     lisa_fonts_Tab.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.morefont_presed);
-                    lisa_fonts_img.setText(getResources().getString(R.string.more_fonts));
+                    lisa_fonts_title.setText(getResources().getString(R.string.more_fonts));
                 }
 
                 // Selecting the fourth tab also opens the system display settings, so every switch
@@ -241,7 +241,7 @@ public class Lisa_Fonts_Tab_Activity extends TabActivity
                     // NEW_TASK puts the settings screen in its own task.
                     dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(dialogIntent);
-                    lisa_fonts_img.setText(getResources().getString(R.string.main_title));
+                    lisa_fonts_title.setText(getResources().getString(R.string.main_title));
                 }
                 //Interstitial Ad code..........
                 if (entryInterstitialAd.isLoaded())
@@ -278,25 +278,25 @@ public class Lisa_Fonts_Tab_Activity extends TabActivity
             {
                 lisa_fonts_Tab.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.font_unpresed); // unselected
                 lisa_fonts_Tab.getTabWidget().getChildAt(i).getLayoutParams().height = height;
-                lisa_fonts_img.setText(getResources().getString(R.string.main_title));
+                lisa_fonts_title.setText(getResources().getString(R.string.main_title));
             }
             if (i == 1)
             {
                 lisa_fonts_Tab.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.hint_unpresed); // unselected
                 lisa_fonts_Tab.getTabWidget().getChildAt(i).getLayoutParams().height = height;
-                lisa_fonts_img.setText(getResources().getString(R.string.hint_title));
+                lisa_fonts_title.setText(getResources().getString(R.string.hint_title));
             }
             if (i == 2)
             {
                 lisa_fonts_Tab.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.morefont_unpresed); // unselected
                 lisa_fonts_Tab.getTabWidget().getChildAt(i).getLayoutParams().height = height;
-                lisa_fonts_img.setText(getResources().getString(R.string.more_fonts));
+                lisa_fonts_title.setText(getResources().getString(R.string.more_fonts));
             }
             if (i == 3)
             {
                 lisa_fonts_Tab.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.setting_unpresed); // unselected
                 lisa_fonts_Tab.getTabWidget().getChildAt(i).getLayoutParams().height = height;
-                lisa_fonts_img.setText(getResources().getString(R.string.main_title));
+                lisa_fonts_title.setText(getResources().getString(R.string.main_title));
 
             }
 
@@ -305,18 +305,18 @@ public class Lisa_Fonts_Tab_Activity extends TabActivity
         if (ct == 0)
         {
             lisa_fonts_Tab.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.font_presed);
-            lisa_fonts_img.setText(getResources().getString(R.string.main_title));
+            lisa_fonts_title.setText(getResources().getString(R.string.main_title));
         }
         if (ct == 1)
         {
             lisa_fonts_Tab.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.hint_presed);
-            lisa_fonts_img.setText(getResources().getString(R.string.hint_title));
+            lisa_fonts_title.setText(getResources().getString(R.string.hint_title));
 
         }
         if (ct == 2)
         {
             lisa_fonts_Tab.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.morefont_presed);
-            lisa_fonts_img.setText(getResources().getString(R.string.more_fonts));
+            lisa_fonts_title.setText(getResources().getString(R.string.more_fonts));
 
         }
         // If the current tab is the fourth when this runs, display settings open straight away.
@@ -326,7 +326,7 @@ public class Lisa_Fonts_Tab_Activity extends TabActivity
             Intent dialogIntent = new Intent(Settings.ACTION_DISPLAY_SETTINGS);
             dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(dialogIntent);
-            lisa_fonts_img.setText(getResources().getString(R.string.main_title));
+            lisa_fonts_title.setText(getResources().getString(R.string.main_title));
         }
     }
 

@@ -34,7 +34,7 @@ public class AppStart {
 			try (FileOutputStream out = new FileOutputStream("target/app-start.png")) {
 				picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
-			System.out.println("title: " + tabs.lisa_fonts_img.getText() + "; tabs: "
+			System.out.println("title: " + tabs.lisa_fonts_title.getText() + "; tabs: "
 					+ tabs.lisa_fonts_Tab.getTabWidget().getTabCount() + "; picture: target/app-start.png");
 		} finally {
 			server.stop();

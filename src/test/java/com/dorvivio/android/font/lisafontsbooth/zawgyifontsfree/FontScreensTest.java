@@ -44,7 +44,7 @@ public class FontScreensTest {
 	@Test
 	public void gridShowsOneCardPerFontAndOpensItsPreview() throws Exception {
 		Lisa_Fonts_Tab_Activity tabs = AppHost.launch().get();
-		assertEquals("fonts/second breakfast.ttf", font(tabs.lisa_fonts_img));
+		assertEquals("fonts/second breakfast.ttf", font(tabs.lisa_fonts_title));
 		GridView grid = tabs.getLocalActivityManager().getCurrentActivity().findViewById(R.id.list);
 		String[] files = tabs.getAssets().list("fonts");
 		assertTrue(files.length >= 3);

@@ -50,7 +50,7 @@ public class TabScreenTest {
 		assertTrue(Lisa_Fonts_PreferenceManager.getVReset());
 		assertEquals(4, widget.getTabCount());
 		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof Lisa_Fonts_MainActivity);
-		assertEquals(tabs.getString(R.string.main_title), tabs.lisa_fonts_img.getText().toString());
+		assertEquals(tabs.getString(R.string.main_title), tabs.lisa_fonts_title.getText().toString());
 		assertEquals(tabs.getResources().getDisplayMetrics().widthPixels / 4, widget.getChildAt(3).getLayoutParams().height);
 		assertEquals(R.drawable.font_presed, background(0));
 		assertEquals(R.drawable.hint_unpresed, background(1));
@@ -62,7 +62,7 @@ public class TabScreenTest {
 	public void tabsSwitchTitleAndLookAndTheFourthOpensDisplaySettings() {
 		widget.getChildTabViewAt(1).performClick();
 		AppHost.idle();
-		assertEquals(tabs.getString(R.string.hint_title), tabs.lisa_fonts_img.getText().toString());
+		assertEquals(tabs.getString(R.string.hint_title), tabs.lisa_fonts_title.getText().toString());
 		assertEquals(R.drawable.hint_presed, background(1));
 		assertEquals(R.drawable.font_unpresed, background(0));
 		assertFalse("interstitial shown", tabs.entryInterstitialAd.isLoaded());
@@ -70,7 +70,7 @@ public class TabScreenTest {
 
 		widget.getChildTabViewAt(2).performClick();
 		AppHost.idle();
-		assertEquals(tabs.getString(R.string.more_fonts), tabs.lisa_fonts_img.getText().toString());
+		assertEquals(tabs.getString(R.string.more_fonts), tabs.lisa_fonts_title.getText().toString());
 		assertEquals(R.drawable.morefont_presed, background(2));
 
 		app.clearNextStartedActivities();
@@ -79,7 +79,7 @@ public class TabScreenTest {
 		Intent settings = app.getNextStartedActivity();
 		assertEquals(Settings.ACTION_DISPLAY_SETTINGS, settings.getAction());
 		assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		assertEquals(tabs.getString(R.string.main_title), tabs.lisa_fonts_img.getText().toString());
+		assertEquals(tabs.getString(R.string.main_title), tabs.lisa_fonts_title.getText().toString());
 		assertEquals(R.drawable.setting_presed, background(3));
 
 		controller.pause().resume();
