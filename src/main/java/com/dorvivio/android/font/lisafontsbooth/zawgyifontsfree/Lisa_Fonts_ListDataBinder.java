@@ -29,15 +29,15 @@ public class Lisa_Fonts_ListDataBinder extends BaseAdapter
 	
 	ViewHolder lisa_fonts_holder;
 	
-	private String lisa_fonts_cnam[], lisa_fonts_cn[];
+	private String lisa_fonts_files[], lisa_fonts_labels[];
 	private Context lisa_fonts_mctx;
 	int lisa_fonts_width = 0, lisa_fonts_height;
 	
-	public Lisa_Fonts_ListDataBinder(Context c, String cname[], String cnam[])
+	public Lisa_Fonts_ListDataBinder(Context c, String files[], String labels[])
 	{
 		lisa_fonts_inflate = (LayoutInflater)c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		lisa_fonts_cnam = cname;
-		lisa_fonts_cn = cnam;
+		lisa_fonts_files = files;
+		lisa_fonts_labels = labels;
 		lisa_fonts_mctx = c;
 		
 		DisplayMetrics dm = lisa_fonts_mctx.getResources().getDisplayMetrics();
@@ -51,7 +51,7 @@ public class Lisa_Fonts_ListDataBinder extends BaseAdapter
 
 	@Override
 	public int getCount() {
-		return lisa_fonts_cnam.length;
+		return lisa_fonts_files.length;
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class Lisa_Fonts_ListDataBinder extends BaseAdapter
 			@Override public void onClick(View v)
 			{
 				
-				String item = lisa_fonts_cnam[position];
+				String item = lisa_fonts_files[position];
 				Intent it = new Intent(lisa_fonts_mctx, Lisa_Fonts_FontFlipActivity.class);
 				it.putExtra("item", item);
 				lisa_fonts_mctx.startActivity(it);
@@ -101,10 +101,10 @@ public class Lisa_Fonts_ListDataBinder extends BaseAdapter
 		
 		// The file name, extension included, is used because it is the asset path. The typeface is
 		// created anew on each bind.
-		Typeface tf = Typeface.createFromAsset(lisa_fonts_mctx.getAssets(),"fonts/"+lisa_fonts_cnam[position]);
+		Typeface tf = Typeface.createFromAsset(lisa_fonts_mctx.getAssets(),"fonts/"+lisa_fonts_files[position]);
 		lisa_fonts_holder.tv.setTypeface(tf);
 		lisa_fonts_holder.txt.setTypeface(tf);
-		lisa_fonts_holder.tv.setText(""+lisa_fonts_cn[position]);
+		lisa_fonts_holder.tv.setText(lisa_fonts_labels[position]);
 		lisa_fonts_holder.txt.setText("a b c d e f g h i j k l m n o p q r s t u v w x y z");
 		
 		return vi;

@@ -7,7 +7,6 @@ package com.dorvivio.android.font.lisafontsbooth.zawgyifontsfree;
 
 import android.app.Activity;
 import android.content.res.AssetManager;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -20,8 +19,8 @@ import java.io.IOException;
 
 public class Lisa_Fonts_MainActivity extends Activity
 {
-	String lisa_fonts_cname[] ;
-	String lisa_fonts_cnam[];
+	String lisa_fonts_files[] ;
+	String lisa_fonts_labels[];
 	
 	Button lisa_fonts_share;
 	
@@ -47,19 +46,18 @@ public class Lisa_Fonts_MainActivity extends Activity
     	{
 			// Listing twice gives two separate arrays, so stripping the extension from one leaves
 			// the file names in the other intact.
-			lisa_fonts_cname = am.list("fonts"); 
-			lisa_fonts_cnam = am.list("fonts");
+			lisa_fonts_files = am.list("fonts"); 
+			lisa_fonts_labels = am.list("fonts");
 		} 
 		catch (IOException e1) {
 
 			e1.printStackTrace();
 		}
 		
-		for(int i=0; i<lisa_fonts_cname.length; i++)
+		for(int i=0; i<lisa_fonts_files.length; i++)
 		{
-			lisa_fonts_cname[i] = lisa_fonts_cname[i].toString();
 			// replace takes the text literally, and for "Sample.ttf" it yields "Sample".
-			lisa_fonts_cnam[i] = ""+lisa_fonts_cnam[i].replace(".ttf", "");
+			lisa_fonts_labels[i] = lisa_fonts_labels[i].replace(".ttf", "");
 		}
 
     	getWindow().setFeatureInt (Window.FEATURE_CUSTOM_TITLE, R.layout.lisa_fonts_customtitlebar);
@@ -70,9 +68,7 @@ public class Lisa_Fonts_MainActivity extends Activity
     	// The adapter reads both arrays at the same index, so their order must match, which the
     	// two identical listings give.
     	list.setAdapter(new Lisa_Fonts_ListDataBinder(
-    			Lisa_Fonts_MainActivity.this, lisa_fonts_cname, lisa_fonts_cnam));
-		
-    	ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.sage));
+    			Lisa_Fonts_MainActivity.this, lisa_fonts_files, lisa_fonts_labels));
 	}
 	
 	View.OnTouchListener lisa_fonts_listner;
