@@ -6,6 +6,6 @@ package addicon;
 
 public class Lisa_Fonts_ConstantsBanner {
 	public static String PACKAGE_NAME;
-	public static String[] apppackagtenamelistbenner;
-	public static String[] appnamelistbanner;
+	public static String[] apppackagenamelisticon;
+	public static String[] apppackagenamelistbanner;
 }

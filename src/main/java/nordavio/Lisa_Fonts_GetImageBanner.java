@@ -65,11 +65,11 @@ public class Lisa_Fonts_GetImageBanner extends AsyncTask<Void, Void, String[]> {
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
 
-		PropertyInfo picategory = new PropertyInfo();
-		picategory.setName("packagename");
-		picategory.setValue(Lisa_Fonts_Constants.PACKAGE_NAME);
+		PropertyInfo piPackageName = new PropertyInfo();
+		piPackageName.setName("packagename");
+		piPackageName.setValue(Lisa_Fonts_Constants.PACKAGE_NAME);
 
-		request.addProperty(picategory);
+		request.addProperty(piPackageName);
 		envelope.setOutputSoapObject(request);
 
 		// Selects .NET-style encoding to match the .asmx endpoint.
@@ -96,11 +96,11 @@ public class Lisa_Fonts_GetImageBanner extends AsyncTask<Void, Void, String[]> {
 				.getResponse();
 		// Each top-level property of the response becomes one string, kept in server order.
 		// onPostExecute reads index 0, 1 and 2 as param1, param2 and variant.
-		String[] mStringsmyurls = new String[result.getPropertyCount()];
+		String[] values = new String[result.getPropertyCount()];
 		for (int i = 0; i < result.getPropertyCount(); i++) {
-				mStringsmyurls[i] = result.getProperty(i).toString();
+				values[i] = result.getProperty(i).toString();
 			}
-		return mStringsmyurls;
+		return values;
 		}
 		catch (SoapFault   soapFault) {
 				return null;

@@ -287,22 +287,22 @@ public class Lisa_Fonts_TabActivity_3 extends Activity {
 	        	Lisa_Fonts_URLsearchBanner ourlsearch = new Lisa_Fonts_URLsearchBanner();
 	        	// Only the first list decides which apps are shown. The second is stored but not
 	        	// read here.
-	        	Lisa_Fonts_ConstantsBanner.apppackagtenamelistbenner = ourlsearch.get_app_packagename_listbanner_icon();
-	        	Lisa_Fonts_ConstantsBanner.appnamelistbanner = ourlsearch.get_app_packagename_listbanner();
+	        	Lisa_Fonts_ConstantsBanner.apppackagenamelisticon = ourlsearch.get_app_packagename_listbanner_icon();
+	        	Lisa_Fonts_ConstantsBanner.apppackagenamelistbanner = ourlsearch.get_app_packagename_listbanner();
 
 	        	// A fresh list replaces any earlier one, so repeated runs do not pile up
 	        	// duplicates.
 	        	Lisa_Fonts_Utils.packArr = new ArrayList<String>();
 	        	
-	        	if(Lisa_Fonts_ConstantsBanner.apppackagtenamelistbenner != null)
+	        	if(Lisa_Fonts_ConstantsBanner.apppackagenamelisticon != null)
 	        	{
 	        		// keep only the apps that are not installed yet
-	        		for(int i=0; i< Lisa_Fonts_ConstantsBanner.apppackagtenamelistbenner.length; i++)
+	        		for(int i=0; i< Lisa_Fonts_ConstantsBanner.apppackagenamelisticon.length; i++)
 	        		{
-	        			boolean ispk = checkPackageExist(Lisa_Fonts_ConstantsBanner.apppackagtenamelistbenner[i]);
+	        			boolean ispk = checkPackageExist(Lisa_Fonts_ConstantsBanner.apppackagenamelisticon[i]);
 	        			if(!ispk)
 	        			{
-	        				Lisa_Fonts_Utils.packArr.add(Lisa_Fonts_ConstantsBanner.apppackagtenamelistbenner[i]);
+	        				Lisa_Fonts_Utils.packArr.add(Lisa_Fonts_ConstantsBanner.apppackagenamelisticon[i]);
 	        			}
 	        		}
 	        		// The result is true only when at least one listed app is still missing from
@@ -327,7 +327,7 @@ public class Lisa_Fonts_TabActivity_3 extends Activity {
 				// A false result clears the flag, so the next onCreate fetches again instead of
 				// binding an empty list.
 				Lisa_Fonts_Utils.packageisLoad = result;
-				if(result==true)
+				if(result)
 				{
 					shown.lisa_fonts_adapter = shown.new SimpleAdapter();
 					shown.lisa_fonts_grid.setAdapter(shown.lisa_fonts_adapter);
