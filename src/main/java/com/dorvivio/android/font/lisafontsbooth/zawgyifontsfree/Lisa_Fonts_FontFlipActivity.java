@@ -120,15 +120,15 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 		lisa_fonts_wl.setReferenceCounted(false);
 		lisa_fonts_wl.acquire();
 		lisa_fonts_inflate = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		lisa_fonts_ev = (EditText) findViewById(R.id.et);
-		lisa_fonts_rel = (LinearLayout) findViewById(R.id.rel);
-		lisa_fonts_lay_seek = (LinearLayout)findViewById(R.id.seek_lay); 
-		lisa_fonts_title = (TextView) findViewById(R.id.creation_title);
-		more = (ImageButton) findViewById(R.id.more);
+		lisa_fonts_ev = findViewById(R.id.et);
+		lisa_fonts_rel = findViewById(R.id.rel);
+		lisa_fonts_lay_seek = findViewById(R.id.seek_lay); 
+		lisa_fonts_title = findViewById(R.id.creation_title);
+		more = findViewById(R.id.more);
 		Typeface face = Typeface.createFromAsset(getAssets(),
 				"fonts/second breakfast.ttf");
 		lisa_fonts_title.setTypeface(face);
-		SeekBar sk = (SeekBar) findViewById(R.id.seek1);
+		SeekBar sk = findViewById(R.id.seek1);
 		
 		// Progress runs from 0 to 25, and the listener below adds 20, giving text sizes of 20 to
 		// 45. The listener is attached after setProgress(10), so the layout's own size stays in
@@ -136,7 +136,7 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 		sk.setMax(25);
 		sk.setProgress(10);
 		
-		lisa_fonts_img = (ImageButton)findViewById(R.id.img);
+		lisa_fonts_img = findViewById(R.id.img);
 		lisa_fonts_img.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -154,17 +154,17 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 			}
 		});
 		
-		lisa_fonts_r1 = (LinearLayout) findViewById(R.id.background);
-		lisa_fonts_font = (TextView) findViewById(R.id.tv);
-		lisa_fonts_scrol = (ScrollView) findViewById(R.id.scrollView1);
-			lisa_fonts_bright = (ImageButton) findViewById(R.id.button1);
+		lisa_fonts_r1 = findViewById(R.id.background);
+		lisa_fonts_font = findViewById(R.id.tv);
+		lisa_fonts_scrol = findViewById(R.id.scrollView1);
+			lisa_fonts_bright = findViewById(R.id.button1);
 			lisa_fonts_font.setText("a b c d e f g h i j k l m n o p q r s t u v w x y z \n  \n1 2 3 4 5 6 7 8 9 0");
 		
 		lisa_fonts_typeFace = Typeface.createFromAsset(getAssets(), "fonts/"
 				+ lisa_fonts_fstyle);
 		lisa_fonts_ev.setTypeface(lisa_fonts_typeFace);
 		lisa_fonts_font.setTypeface(lisa_fonts_typeFace);
-		lisa_fonts_back = (Button) findViewById(R.id.share);
+		lisa_fonts_back = findViewById(R.id.share);
 		// The button with id share returns to the tab screen through onBackPressed.
 		lisa_fonts_back.setOnClickListener(new OnClickListener() {
 			
@@ -257,9 +257,9 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 
 			        final View contentView = inflate.inflate(R.layout.lisa_fonts_pop_window, null);
 			          pwindow.setContentView(contentView);
-			          LinearLayout llShare = (LinearLayout) contentView.findViewById(R.id.llSetting);
-				        LinearLayout llRate = (LinearLayout) contentView.findViewById(R.id.llRate);
-				        LinearLayout llMore = (LinearLayout) contentView.findViewById(R.id.llMore);
+			          LinearLayout llShare = contentView.findViewById(R.id.llSetting);
+				        LinearLayout llRate = contentView.findViewById(R.id.llRate);
+				        LinearLayout llMore = contentView.findViewById(R.id.llMore);
 	                    
 			        	// Despite its id, this row sends a plain-text share intent containing the
 			        	// store link for this package.

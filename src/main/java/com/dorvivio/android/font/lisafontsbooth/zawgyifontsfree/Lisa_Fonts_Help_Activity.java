@@ -20,8 +20,8 @@ public class Lisa_Fonts_Help_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lisa_fonts_help_dialog);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		lisa_fonts_ok = (ImageButton) findViewById(R.id.helpbutton);
-		lisa_fonts_back = (ImageButton) findViewById(R.id.share);
+		lisa_fonts_ok = findViewById(R.id.helpbutton);
+		lisa_fonts_back = findViewById(R.id.share);
 		lisa_fonts_ok.setOnClickListener(new OnClickListener() {
 			
 			@Override

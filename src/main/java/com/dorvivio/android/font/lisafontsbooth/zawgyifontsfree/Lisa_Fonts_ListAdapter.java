@@ -33,8 +33,8 @@ public class Lisa_Fonts_ListAdapter extends BaseAdapter
 		TextView tv;
 		ImageView img;
 		FCHolder(View v){
-			tv = (TextView)v.findViewById(R.id.detail);
-			img = (ImageView)v.findViewById(R.id.img);
+			tv = v.findViewById(R.id.detail);
+			img = v.findViewById(R.id.img);
 		}
 	}
 

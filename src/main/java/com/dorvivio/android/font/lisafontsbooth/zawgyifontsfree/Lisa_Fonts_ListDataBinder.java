@@ -71,9 +71,9 @@ public class Lisa_Fonts_ListDataBinder extends BaseAdapter
 		{
 			vi = lisa_fonts_inflate.inflate(R.layout.lisa_fonts_list_row, null);
 			lisa_fonts_holder = new ViewHolder();
-			lisa_fonts_holder.frm = (FrameLayout)vi.findViewById(R.id.fram);
-			lisa_fonts_holder.tv = (TextView) vi.findViewById(R.id.tvCategory);
-			lisa_fonts_holder.txt = (TextView)vi.findViewById(R.id.txt);
+			lisa_fonts_holder.frm = vi.findViewById(R.id.fram);
+			lisa_fonts_holder.tv = vi.findViewById(R.id.tvCategory);
+			lisa_fonts_holder.txt = vi.findViewById(R.id.txt);
 			// The size is applied only when a row is first inflated, and recycled rows keep it.
 			lisa_fonts_holder.frm.setLayoutParams(new LinearLayout.LayoutParams(lisa_fonts_width,lisa_fonts_height));
 			

@@ -63,7 +63,7 @@ public class Lisa_Fonts_MainActivity extends Activity
     	getWindow().setFeatureInt (Window.FEATURE_CUSTOM_TITLE, R.layout.lisa_fonts_customtitlebar);
     	lisa_fonts_inflate = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
     	
-    	GridView list = (GridView)findViewById(R.id.list);
+    	GridView list = findViewById(R.id.list);
 
     	// The adapter reads both arrays at the same index, so their order must match, which the
     	// two identical listings give.

@@ -67,7 +67,7 @@ public class Lisa_Fonts_TabActivity_3 extends Activity {
 		lisa_fonts_w = (dw/2)-30;
 		lisa_fonts_h = (dw/3)-10;
 		
-		lisa_fonts_grid = (GridView) findViewById(R.id.app_list);
+		lisa_fonts_grid = findViewById(R.id.app_list);
 		if (Lisa_Fonts_AppStatusBanner.getInstance(this).isOnline(this))
 		{
 			try
@@ -193,9 +193,9 @@ public class Lisa_Fonts_TabActivity_3 extends Activity {
 				{
 					convertView = mInflater.inflate(R.layout.lisa_fonts_online_applist, null);
 					mHolder = new ViewHolder();
-					mHolder.imageView = (ImageView) convertView.findViewById(R.id.icon);
-					mHolder.img = (ImageView) convertView.findViewById(R.id.img);
-					mHolder.ll_row = (LinearLayout) convertView.findViewById(R.id.ll_row);
+					mHolder.imageView = convertView.findViewById(R.id.icon);
+					mHolder.img = convertView.findViewById(R.id.img);
+					mHolder.ll_row = convertView.findViewById(R.id.ll_row);
 					convertView.setTag(mHolder);
 				} 
 				else 
