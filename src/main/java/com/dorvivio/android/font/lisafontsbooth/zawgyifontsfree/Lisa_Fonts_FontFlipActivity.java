@@ -49,7 +49,7 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 	TextView lisa_fonts_font;
 	Button lisa_fonts_back;
 	private Typeface lisa_fonts_typeFace;
-	ImageButton lisa_fonts_bright;
+	ImageButton lisa_fonts_inverse;
 	ImageButton more;
 	TextView lisa_fonts_txtPerc;
 	ImageButton lisa_fonts_img;	
@@ -57,7 +57,7 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 	float lisa_fonts_BackLightValue;
 	View.OnTouchListener lisa_fonts_lisner;
 	/**
-	 * True means the next press of the brightness button switches to light text on the dark
+	 * True means the next press of the inverse button switches to light text on the dark
 	 * background.
 	 */
 	boolean isToggel = true;
@@ -157,7 +157,7 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 		lisa_fonts_r1 = findViewById(R.id.background);
 		lisa_fonts_font = findViewById(R.id.tv);
 		lisa_fonts_scrol = findViewById(R.id.scrollView1);
-			lisa_fonts_bright = findViewById(R.id.button1);
+			lisa_fonts_inverse = findViewById(R.id.button1);
 			lisa_fonts_font.setText("a b c d e f g h i j k l m n o p q r s t u v w x y z \n  \n1 2 3 4 5 6 7 8 9 0");
 		
 		lisa_fonts_typeFace = Typeface.createFromAsset(getAssets(), "fonts/"
@@ -221,7 +221,7 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 
 			}
 		});
-		lisa_fonts_bright.setOnClickListener(onclickInverse);
+		lisa_fonts_inverse.setOnClickListener(onclickInverse);
 		sk.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 			
 			@Override
@@ -326,12 +326,12 @@ public class Lisa_Fonts_FontFlipActivity extends Activity implements OnClickList
 		@Override
 		public void onClick(View v) {
 			if (isToggel) {
-				lisa_fonts_bright.setImageResource(R.drawable.inverse_pressed);
+				lisa_fonts_inverse.setImageResource(R.drawable.inverse_pressed);
 				lisa_fonts_font.setTextColor(Color.WHITE);
 				lisa_fonts_ev.setVisibility(View.INVISIBLE);
 				lisa_fonts_rel.setBackgroundResource(R.drawable.textbg2);
 			} else {
-				lisa_fonts_bright.setImageResource(R.drawable.inverse_unpressed);
+				lisa_fonts_inverse.setImageResource(R.drawable.inverse_unpressed);
 				lisa_fonts_font.setTextColor(Color.BLACK);
 				lisa_fonts_ev.setVisibility(View.VISIBLE);
 				lisa_fonts_scrol.setVisibility(View.VISIBLE);

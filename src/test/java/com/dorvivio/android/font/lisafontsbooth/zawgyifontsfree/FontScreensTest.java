@@ -95,12 +95,12 @@ public class FontScreensTest {
 		bright.performClick();
 		assertEquals(Color.WHITE, preview.getCurrentTextColor());
 		assertEquals(R.drawable.textbg2, shadowOf(flip.lisa_fonts_rel.getBackground()).getCreatedFromResId());
-		assertEquals(R.drawable.inverse_pressed, shadowOf(flip.lisa_fonts_bright.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.inverse_pressed, shadowOf(flip.lisa_fonts_inverse.getDrawable()).getCreatedFromResId());
 		assertFalse("interstitial shown", flip.entryInterstitialAd.isLoaded());
 		bright.performClick();
 		assertEquals(Color.BLACK, preview.getCurrentTextColor());
 		assertEquals(R.drawable.textbg1, shadowOf(flip.lisa_fonts_rel.getBackground()).getCreatedFromResId());
-		assertEquals(R.drawable.inverse_unpressed, shadowOf(flip.lisa_fonts_bright.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.inverse_unpressed, shadowOf(flip.lisa_fonts_inverse.getDrawable()).getCreatedFromResId());
 		assertEquals(View.VISIBLE, flip.lisa_fonts_ev.getVisibility());
 
 		controller.pause();
