@@ -91,13 +91,13 @@ public class FontScreensTest {
 		flip.findViewById(R.id.img).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
 
-		View bright = flip.findViewById(R.id.button1);
-		bright.performClick();
+		View inverse = flip.findViewById(R.id.button1);
+		inverse.performClick();
 		assertEquals(Color.WHITE, preview.getCurrentTextColor());
 		assertEquals(R.drawable.textbg2, shadowOf(flip.lisa_fonts_rel.getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.inverse_pressed, shadowOf(flip.lisa_fonts_inverse.getDrawable()).getCreatedFromResId());
 		assertFalse("interstitial shown", flip.entryInterstitialAd.isLoaded());
-		bright.performClick();
+		inverse.performClick();
 		assertEquals(Color.BLACK, preview.getCurrentTextColor());
 		assertEquals(R.drawable.textbg1, shadowOf(flip.lisa_fonts_rel.getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.inverse_unpressed, shadowOf(flip.lisa_fonts_inverse.getDrawable()).getCreatedFromResId());
